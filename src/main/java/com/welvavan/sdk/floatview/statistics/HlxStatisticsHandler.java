@@ -13,7 +13,7 @@ public class HlxStatisticsHandler
 		return INSTANCE;
 	}
 
-	public synchronized void addClickInfo(int event)
+	public void addClickInfo(int event)
 	{
 		mClickInfos.add(event);
 	}
