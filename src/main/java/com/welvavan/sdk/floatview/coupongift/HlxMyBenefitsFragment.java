@@ -174,7 +174,7 @@ public class HlxMyBenefitsFragment extends HlxMainBaseFragment
 		mVpPager = (SelectedViewPager) view.findViewById(HResources.id("vp_pager"));
 		mBack = view.findViewById(HResources.id("back"));
 		// tv_title exists in the shared layout, and this fragment sets its text in initViews.
-		mTvTitile = (TextView) view.findViewById(HResources.id("tv_title"));
+		mTvTitle = (TextView) view.findViewById(HResources.id("tv_title"));
 	}
 
 	private void initViews()
@@ -191,7 +191,7 @@ public class HlxMyBenefitsFragment extends HlxMainBaseFragment
 			mTvMonthCardTips.setVisibility(View.GONE);
 		}
 
-		mTvTitile.setText("我的代金券与礼包");
+		mTvTitle.setText("我的代金券与礼包");
 
 		mSlidingIndicator.setTextSize(UtilsScreen.dipToPx(getActivity(), 14));
 		mSlidingIndicator.setTextColor(Color.parseColor("#FF969696"));
@@ -248,7 +248,7 @@ public class HlxMyBenefitsFragment extends HlxMainBaseFragment
 
 	private HlxScrollableLayout mScrollableLayout;
 	private TextView mTvMonthCardTips;
-	private TextView mTvTitile;
+	private TextView mTvTitle;
 	private PagerSlidingIndicator mSlidingIndicator;
 	private SelectedViewPager mVpPager;
 	private View mBack;
