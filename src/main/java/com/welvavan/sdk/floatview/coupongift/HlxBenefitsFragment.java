@@ -87,15 +87,13 @@ public class HlxBenefitsFragment extends HlxMainBaseFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		// mContext is set in onCreate, which runs before onCreateDialog.
-		Dialog dialog = new Dialog(mContext, HResources.style("HLX_Dialog"));
-		return dialog;
+		return new Dialog(mContext, HResources.style("HLX_Dialog"));
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		int hlx_layout_benefits = HResources.layout("hlx_fragment_benefits");
-		View view = inflater.inflate(hlx_layout_benefits, container, false);
+		View view = inflater.inflate(HResources.layout("hlx_fragment_benefits"), container, false);
 		findViews(view);
 		initViews();
 		initListener();
@@ -129,8 +127,7 @@ public class HlxBenefitsFragment extends HlxMainBaseFragment
 			{
 				if(null != mAdapter)
 				{
-					((ScrollableFragment) mAdapter.getPosFragment(mVpPager.getCurrentItem())).onFlingOver(y,
-							duration);
+					mAdapter.getPosFragment(mVpPager.getCurrentItem()).onFlingOver(y, duration);
 				}
 			}
 		});

@@ -65,8 +65,7 @@ public class HlxMyBenefitsFragment extends HlxMainBaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		int hlx_fragment_benefits = HResources.layout("hlx_fragment_benefits");
-		View view = inflater.inflate(hlx_fragment_benefits, container, false);
+		View view = inflater.inflate(HResources.layout("hlx_fragment_benefits"), container, false);
 		findViews(view);
 		initViews();
 		initListener();
@@ -92,8 +91,7 @@ public class HlxMyBenefitsFragment extends HlxMainBaseFragment
 			{
 				if(null != mAdapter)
 				{
-					((ScrollableFragment) mAdapter.getPosFragment(mVpPager.getCurrentItem())).onFlingOver(y,
-							duration);
+					mAdapter.getPosFragment(mVpPager.getCurrentItem()).onFlingOver(y, duration);
 				}
 			}
 		});
