@@ -148,7 +148,7 @@ public class HlxBenefitsFragment extends HlxMainBaseFragment
 					tabsTranslationY = y - maxY;
 				}
 				// setTranslationY exists only from API 11, so older devices skip the move.
-				if(Build.VERSION.SDK_INT >= 11)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					mSlidingIndicator.setTranslationY(tabsTranslationY);
 				}
@@ -217,7 +217,7 @@ public class HlxBenefitsFragment extends HlxMainBaseFragment
 	private void initViews()
 	{
 		mTvMonthCardTips.setBackgroundDrawable(UtilsBitmap.getStrokeRectDrawable(0, 0,
-				Color.parseColor("#ffffff"), UIHelper.dipToPx(mContext, 12)));
+				Color.WHITE, UIHelper.dipToPx(mContext, 12)));
 		// The tip shows only when the month card manager reports a banner.
 		if(HlxHuluMonthCardManager.getInstance().hasMonthBanner())
 		{

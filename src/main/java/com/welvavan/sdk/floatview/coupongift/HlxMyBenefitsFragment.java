@@ -112,7 +112,7 @@ public class HlxMyBenefitsFragment extends HlxMainBaseFragment
 					tabsTranslationY = y - maxY;
 				}
 				// setTranslationY exists only from API 11, so older devices skip the move.
-				if(Build.VERSION.SDK_INT >= 11)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					mSlidingIndicator.setTranslationY(tabsTranslationY);
 				}
@@ -178,7 +178,7 @@ public class HlxMyBenefitsFragment extends HlxMainBaseFragment
 	private void initViews()
 	{
 		mTvMonthCardTips.setBackgroundDrawable(UtilsBitmap.getStrokeRectDrawable(0, 0,
-				Color.parseColor("#ffffff"), UIHelper.dipToPx(getActivity(), 12)));
+				Color.WHITE, UIHelper.dipToPx(getActivity(), 12)));
 		// The tip shows only when the month card manager reports a banner.
 		if(HlxHuluMonthCardManager.getInstance().hasMonthBanner())
 		{
